@@ -1,0 +1,366 @@
+package ads;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.forgamers.qualitywallpaper.R;
+import com.forgamers.qualitywallpaper.activity.MainActivity;
+import com.google.ads.consent.ConsentForm;
+import com.google.ads.consent.ConsentForm$3;
+import com.google.ads.consent.ConsentFormListener;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubInterstitial;
+import com.mopub.mobileads.MoPubView;
+
+import g.e.b.a.a.l;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * All ad state lives in static fields shared by every activity. The string resource network
+ * selects MoPub when it equals "mopub", ignoring case, and AdMob for any other value.
+ */
+public class AdManager {
+
+    public static String logTag = MainActivity.class.getSimpleName();
+    /**
+     * Counts gallery taps. Every seventh tap tries to show the cached interstitial.
+     */
+    public static int interstitialCounter = 0;
+    public static int adRequestCount = 0;
+
+    /**
+     * Stored before loading starts so the loaded callback can show this same form.
+     */
+    public static ConsentForm consentForm;
+
+    // Banner Ad
+    public static g.e.b.a.a.h_2 admobBanner;
+    public static MoPubView mopubBanner;
+
+    // Interstitial Ad
+    public static g.e.b.a.a.y.a admobInterstitial;
+    public static MoPubInterstitial mopubInterstitial;
+
+    /**
+     * MoPub reuses the adView already in the layout, while AdMob builds a new banner and adds it
+     * to bannerContainer. The view must hold the id for the selected network, or findViewById
+     * returns null and the next call throws.
+     */
+    public static void loadBanner(final Activity activity, View view) {
+        if (activity.getResources().getString(R.string.network).equalsIgnoreCase("mopub")) {
+            mopubBanner = view.findViewById(R.id.adView);
+            mopubBanner.setAdUnitId(activity.getResources().getString(R.string.bannerAdUnit_MoPub));
+            mopubBanner.loadAd();
+        } else {
+            admobBanner = new g.e.b.a.a.h_2(activity);
+            admobBanner.setAdSize(g.e.b.a.a.f_2.h);
+            admobBanner.setAdUnitId(activity.getResources().getString(R.string.banner_id_admob));
+            RelativeLayout bannerContainer = view.findViewById(R.id.bannerContainer);
+            bannerContainer.addView(admobBanner);
+
+            g.e.b.a.a.e_2.a builder = new g.e.b.a.a.e_2.a();
+            g.e.b.a.a.e_2 adRequest = new g.e.b.a.a.e_2(builder);
+            admobBanner.a(adRequest);
+        }
+    }
+
+    /**
+     * Builds a form that offers both personalized and non-personalized ads, then starts loading
+     * it. Showing happens in the loaded callback.
+     */
+    public static void requestConsent(final Activity activity) {
+        // A malformed URL is only printed, and the builder then receives null.
+        URL privacyUrl = null;
+        try {
+            privacyUrl = new URL("https://policy.example/privacy-policy");
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+        ConsentForm.Builder formBuilder = new ConsentForm.Builder(activity, privacyUrl);
+        formBuilder.listener = new ConsentFormListener() {
+            @Override
+            public void a() {
+                Log.d(logTag, "Requesting Consent: onConsentFormLoaded");
+
+                // When consentForm is null nothing is shown; the state is only logged.
+                if (consentForm == null) Log.d(logTag, "Consent form is null");
+                if (consentForm != null) {
+                    Log.d(logTag, "Showing consent form");
+                    // Display the loaded form full screen, reporting why it can't be shown otherwise
+                    ConsentForm loadedForm = consentForm;
+                    ConsentFormListener formListener;
+                    String error;
+                    // Each branch that cannot show the form passes a message to the form's own
+                    // listener, which here only logs it.
+                    if (loadedForm.loadState != ConsentForm.LoadState.LOADED) {
+                        formListener = loadedForm.listener;
+                        error = "Consent form is not ready to be displayed.";
+                    } else if (ConsentInformation.a(loadedForm.context).e()) {
+                        formListener = loadedForm.listener;
+                        error = "Error: tagged for under age of consent";
+                    } else {
+                        // -1 for both sizes is MATCH_PARENT, so the dialog fills the screen, and
+                        // ColorDrawable(0) makes its background transparent.
+                        loadedForm.dialog.getWindow().setLayout(-1, -1);
+                        loadedForm.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        loadedForm.dialog.setOnShowListener(new ConsentForm$3(loadedForm));
+                        loadedForm.dialog.show();
+                        // show() may still leave the dialog hidden; only then is the error
+                        // reported.
+                        if (loadedForm.dialog.isShowing()) {
+                            return;
+                        }
+                        formListener = loadedForm.listener;
+                        error = "Consent form could not be displayed.";
+                    }
+                    formListener.a(error);
+                } else {
+                    Log.d(logTag, "Not Showing consent form");
+                }
+            }
+
+            @Override
+            public void a(String s) {
+                Log.d(logTag, "Requesting Consent: onConsentFormError. Error - " + s);
+            }
+
+            @Override
+            public void b() {
+                Log.d(logTag, "Requesting Consent: onConsentFormOpened");
+            }
+
+            // An ad-free choice loads nothing. UNKNOWN and NON_PERSONALIZED load non-personalized
+            // ads, and PERSONALIZED loads a banner with a plain request.
+            @Override
+            public void a(ConsentStatus comsentStatus, Boolean userPrefersAdFree) {
+                Log.d(logTag, "Requesting Consent: onConsentFormClosed");
+                if (userPrefersAdFree) {
+                    Log.d(logTag, "Requesting Consent: User prefers AdFree");
+                } else {
+                    Log.d(logTag, "Requesting Consent: Requesting consent again");
+                    switch (comsentStatus) {
+                        case UNKNOWN:
+                            loadAdmobInterstitial(activity);
+                            break;
+                        case NON_PERSONALIZED:
+                            loadAdmobInterstitial(activity);
+                            break;
+                        case PERSONALIZED:
+                            loadAdmobBanner(activity);
+                            break;
+                    }
+                }
+            }
+        };
+        formBuilder.personalizedAdsOption = true;
+        formBuilder.nonPersonalizedAdsOption = true;
+        ConsentForm form = new ConsentForm(formBuilder, null);
+        consentForm = form;
+        // A form already LOADING reports an error instead of starting a second load. A LOADED form
+        // goes straight to the show callback. Any other state is marked LOADING before the bundled
+        // asset loads, so a repeat call during loading takes the first branch.
+        ConsentForm.LoadState loadState = form.loadState;
+        if (loadState == ConsentForm.LoadState.LOADING) {
+            form.listener.a("Cannot simultaneously load multiple consent forms.");
+        } else if (loadState == ConsentForm.LoadState.LOADED) {
+            form.listener.a();
+        } else {
+            form.loadState = ConsentForm.LoadState.LOADING;
+            form.webView.loadUrl("file:///android_asset/consentform.html");
+        }
+    }
+
+    /**
+     * The activity layout must contain bannerContainer. Each call adds a new banner view to it.
+     */
+    public static void loadAdmobBanner(Activity activity) {
+        admobBanner = new g.e.b.a.a.h_2(activity);
+        admobBanner.setAdSize(g.e.b.a.a.f_2.h);
+        admobBanner.setAdUnitId(activity.getResources().getString(R.string.banner_id_admob));
+        RelativeLayout bannerContainer = activity.findViewById(R.id.bannerContainer);
+        bannerContainer.addView(admobBanner);
+
+        g.e.b.a.a.e_2.a builder = new g.e.b.a.a.e_2.a();
+        g.e.b.a.a.e_2 adRequest = new g.e.b.a.a.e_2(builder);
+        admobBanner.a(adRequest);
+    }
+
+    /**
+     * Loads both a banner and an interstitial with non-personalized requests. The interstitial is
+     * cached in admobInterstitial by AdMobInterstitialCallback.
+     */
+    public static void loadAdmobInterstitial(Activity activity) {
+        Bundle extras = new Bundle();
+        // The "npa" extra set to "1" asks the AdMob adapter for non-personalized ads.
+        extras.putString("npa", "1");
+        g.e.b.a.a.e_2.a builder = new g.e.b.a.a.e_2.a();
+        builder.a(AdMobAdapter.class, extras);
+        g.e.b.a.a.e_2 adRequest = new g.e.b.a.a.e_2(builder);
+
+        admobBanner = new g.e.b.a.a.h_2(activity);
+        admobBanner.setAdSize(g.e.b.a.a.f_2.h);
+        admobBanner.setAdUnitId(activity.getResources().getString(R.string.banner_id_admob));
+        RelativeLayout bannerContainer = activity.findViewById(R.id.bannerContainer);
+        bannerContainer.addView(admobBanner);
+
+        admobBanner.a(adRequest);
+
+        // The interstitial gets its own request carrying the same extra.
+        Bundle extrasInterstitial = new Bundle();
+        extrasInterstitial.putString("npa", "1");
+        g.e.b.a.a.e_2.a builderInterstitial = new g.e.b.a.a.e_2.a();
+        builderInterstitial.a(AdMobAdapter.class, extrasInterstitial);
+        g.e.b.a.a.e_2 adRequestInterstitial = new g.e.b.a.a.e_2(builderInterstitial);
+        g.e.b.a.a.y.a.a(activity, activity.getResources().getString(R.string.interstial_id_admob), adRequestInterstitial, new AdMobInterstitialCallback());
+    }
+
+    /**
+     * Preloads one interstitial for the gallery to show later. It does nothing while one is
+     * already cached for the selected network.
+     */
+    public static void loadMopubInterstitial(final Activity activity) {
+        if (activity.getResources().getString(R.string.network).equalsIgnoreCase("mopub")) {
+            if (mopubInterstitial == null) {
+                mopubInterstitial = new MoPubInterstitial(activity, activity.getResources().getString(R.string.intersAdUnit_MoPub));
+                mopubInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
+
+                    @Override
+                    public void onInterstitialLoaded(MoPubInterstitial loadedInterstitial) {
+                        mopubInterstitial = loadedInterstitial;
+                    }
+
+                    @Override
+                    public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
+                        // Clearing the field on failure lets the next call try again.
+                        mopubInterstitial = null;
+                    }
+
+                    @Override
+                    public void onInterstitialShown(MoPubInterstitial interstitial) {
+
+                    }
+
+                    @Override
+                    public void onInterstitialClicked(MoPubInterstitial interstitial) {
+
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(MoPubInterstitial interstitial) {
+                        loadMopubInterstitial(activity);
+                        mopubInterstitial = null;
+                    }
+                });
+                mopubInterstitial.load();
+            }
+        } else {
+            // Only one AdMob interstitial is cached, and a load failure clears it so a later call
+            // loads again.
+            if (admobInterstitial == null) {
+                g.e.b.a.a.e_2.a builder = new g.e.b.a.a.e_2.a();
+                g.e.b.a.a.e_2 adRequest = new g.e.b.a.a.e_2(builder);
+                g.e.b.a.a.y.a.a(activity, activity.getResources().getString(R.string.interstial_id_admob),
+                        adRequest, new g.e.b.a.a.y.b() {
+                            @Override
+                            public void a(l loadAdError) {
+                                Log.i("Mediation", loadAdError.b);
+                                admobInterstitial = null;
+                            }
+
+                            @Override
+                            public void a(Object interstitialAd) {
+                                admobInterstitial = (g.e.b.a.a.y.a) interstitialAd;
+                                Log.i("Mediation", "onAdLoaded");
+                            }
+                        });
+            }
+        }
+    }
+
+    /**
+     * Shows a non-cancelable waiting dialog, fetches a fresh interstitial and shows it as soon as
+     * it loads. Every load outcome dismisses the dialog.
+     */
+    public static void showInterstitial(final Activity activity) {
+        final h.a.i_2 dialog = new h.a.i_2(activity, R.style.Custom);
+        dialog.setCancelable(false);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+
+        if (activity.getResources().getString(R.string.network).equalsIgnoreCase("mopub")) {
+            // Unlike loadMopubInterstitial, this always creates a new instance, replacing any
+            // cached one.
+            mopubInterstitial = new MoPubInterstitial(activity, activity.getResources().getString(R.string.intersAdUnit_MoPub));
+            mopubInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
+                @Override
+                public void onInterstitialLoaded(MoPubInterstitial loadedInterstitial) {
+                    mopubInterstitial = loadedInterstitial;
+                    if (mopubInterstitial != null) {
+                        dialog.dismiss();
+                        mopubInterstitial.show();
+                    }
+                }
+
+                @Override
+                public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
+                    dialog.dismiss();
+                }
+
+                @Override
+                public void onInterstitialShown(MoPubInterstitial interstitial) {
+
+                }
+
+                @Override
+                public void onInterstitialClicked(MoPubInterstitial interstitial) {
+
+                }
+
+                @Override
+                public void onInterstitialDismissed(MoPubInterstitial interstitial) {
+                    mopubInterstitial = null;
+                    dialog.dismiss();
+                }
+            });
+            mopubInterstitial.load();
+        } else {
+            g.e.b.a.a.e_2.a builder = new g.e.b.a.a.e_2.a();
+            g.e.b.a.a.e_2 adRequest = new g.e.b.a.a.e_2(builder);
+            g.e.b.a.a.y.a.a(activity, activity.getResources().getString(R.string.interstial_id_admob),
+                    adRequest, new g.e.b.a.a.y.b() {
+                        @Override
+                        public void a(l loadAdError) {
+                            dialog.dismiss();
+                            Log.i("Mediation", loadAdError.b);
+                            admobInterstitial = null;
+                        }
+
+                        @Override
+                        public void a(Object interstitialAd) {
+                            dialog.dismiss();
+                            admobInterstitial = (g.e.b.a.a.y.a) interstitialAd;
+                            Log.i("Mediation", "onAdLoaded");
+                            // AdDismissCallback clears admobInterstitial once the ad is shown, so
+                            // a later preload is not skipped.
+                            if (admobInterstitial != null) {
+                                admobInterstitial.a(activity);
+                                admobInterstitial.a(new AdDismissCallback(this));
+                            } else {
+                                Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                            }
+                        }
+                    });
+        }
+    }
+
+}
