@@ -291,7 +291,7 @@ public class AdManager {
      * it loads. Every load outcome dismisses the dialog.
      */
     public static void showInterstitial(final Activity activity) {
-        final h.a.i_2 dialog = new h.a.i_2(activity, R.style.Custom);
+        final dmax.dialog.SpotsDialog dialog = new dmax.dialog.SpotsDialog(activity, R.style.Custom);
         dialog.setCancelable(false);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

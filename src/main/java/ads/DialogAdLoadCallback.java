@@ -10,10 +10,10 @@ import g.e.b.a.a.l;
  * a loaded ad is cached and shown at once in the given activity.
  */
 public final class DialogAdLoadCallback extends g.e.b.a.a.y.b {
-    public final h.a.i_2 dialog;
+    public final dmax.dialog.SpotsDialog dialog;
     public final Activity activity;
 
-    public DialogAdLoadCallback(h.a.i_2 dialog, Activity activity) {
+    public DialogAdLoadCallback(dmax.dialog.SpotsDialog dialog, Activity activity) {
         super();
         this.dialog = dialog;
         this.activity = activity;

@@ -9,9 +9,9 @@ import com.mopub.mobileads.MoPubInterstitial;
  */
 public final class DialogMopubListener implements MoPubInterstitial.InterstitialAdListener {
 
-    public final h.a.i_2 dialog;
+    public final dmax.dialog.SpotsDialog dialog;
 
-    public DialogMopubListener(h.a.i_2 dialog) {
+    public DialogMopubListener(dmax.dialog.SpotsDialog dialog) {
         this.dialog = dialog;
     }
 

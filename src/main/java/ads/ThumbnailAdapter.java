@@ -1,6 +1,7 @@
 package ads;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -9,14 +10,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.wallpaper.dialog.ImageSliderFragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.forgamers.qualitywallpaper.R;
 import com.forgamers.qualitywallpaper.activity.MainActivity;
-
-import f.l.a.o;
 
 import java.util.List;
 
@@ -24,7 +28,7 @@ import java.util.List;
  * Items are numbers, and each one maps to a drawable named "b" plus the number, looked up by name
  * in the app package.
  */
-public class ThumbnailAdapter extends RecyclerView.e_2<ThumbnailAdapter.ThumbnailHolder> {
+public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.ThumbnailHolder> {
 
     public Context context;
     public List<Integer> items;
@@ -52,12 +56,12 @@ public class ThumbnailAdapter extends RecyclerView.e_2<ThumbnailAdapter.Thumbnai
         // has that name.
         String imageName = "b" + String.valueOf(item);
         int drawableResourceId = this.context.getResources().getIdentifier(imageName, "drawable", this.context.getPackageName());
-        g.b.a.b thumbnail = g.b.a.n.j.j.a(this.context).a(Integer.valueOf(drawableResourceId));
-        thumbnail.a(0.5f);
-        thumbnail.d();
-        thumbnail.v = g.b.a.m.i.b.NONE;
-        thumbnail.r = false;
-        thumbnail.a(holder.thumbnail);
+        RequestBuilder<Drawable> thumbnail = Glide.with(this.context).load(Integer.valueOf(drawableResourceId));
+        thumbnail.thumbnail(0.5f);
+        thumbnail.centerCrop();
+        thumbnail.diskCacheStrategy(DiskCacheStrategy.NONE);
+        thumbnail.skipMemoryCache(true);
+        thumbnail.into(holder.thumbnail);
     }
 
     @Override
@@ -65,7 +69,7 @@ public class ThumbnailAdapter extends RecyclerView.e_2<ThumbnailAdapter.Thumbnai
         return items.size();
     }
 
-    public class ThumbnailHolder extends RecyclerView.y {
+    public class ThumbnailHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
 
         public ThumbnailHolder(View view) {
@@ -75,15 +79,15 @@ public class ThumbnailAdapter extends RecyclerView.e_2<ThumbnailAdapter.Thumbnai
     }
 
     /**
-     * Opens the slideshow on a tap over a thumbnail. a() always returns false.
+     * Opens the slideshow on a tap over a thumbnail. onInterceptTouchEvent always returns false.
      */
-    public static class GalleryTouchListener implements RecyclerView.p {
+    public static class GalleryTouchListener implements RecyclerView.OnItemTouchListener {
 
         public GestureDetector gestureDetector;
         public OnThumbnailClickListener itemListener;
 
         /**
-         * The listener must be a MainActivity.ThumbnailClickListener, because a() casts it and
+         * The listener must be a MainActivity.ThumbnailClickListener, because onInterceptTouchEvent casts it and
          * otherwise throws ClassCastException.
          */
         public GalleryTouchListener(final Context context, final RecyclerView recyclerView, final OnThumbnailClickListener listener) {
@@ -97,10 +101,10 @@ public class ThumbnailAdapter extends RecyclerView.e_2<ThumbnailAdapter.Thumbnai
 
                 @Override
                 public void onLongPress(MotionEvent e) {
-                    View child = recyclerView.a(e.getX(), e.getY());
+                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && listener != null) {
                         // Only the position is resolved; long presses trigger no action
-                        RecyclerView.y vh = RecyclerView.f(child);
+                        RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(child);
                         if (vh != null) vh.getAdapterPosition();
                     }
                 }
@@ -108,12 +112,12 @@ public class ThumbnailAdapter extends RecyclerView.e_2<ThumbnailAdapter.Thumbnai
         }
 
         @Override
-        public boolean a(RecyclerView rv, MotionEvent e) {
-            View child = rv.a(e.getX(), e.getY());
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            View child = rv.findChildViewUnder(e.getX(), e.getY());
             // Acts only when a child lies under the touch, a listener is set and the detector
             // reports a tap.
             if (child != null && itemListener != null && gestureDetector.onTouchEvent(e)) {
-                RecyclerView.y vh = RecyclerView.f(child);
+                RecyclerView.ViewHolder vh = rv.getChildViewHolder(child);
                 // The position is -1 when the child has no holder, and it is passed on unchanged.
                 int pos = vh != null ? vh.getAdapterPosition() : -1;
                 MainActivity.ThumbnailClickListener clickListener = (MainActivity.ThumbnailClickListener) itemListener;
@@ -124,15 +128,11 @@ public class ThumbnailAdapter extends RecyclerView.e_2<ThumbnailAdapter.Thumbnai
                 // The slideshow receives the full image list and the tapped position.
                 bundle.putSerializable("images", mainActivity.images);
                 bundle.putInt("position", pos);
-                f.l.a.j fragmentManager = (f.l.a.j) mainActivity.f();
-                o transaction = new f.l.a.a(fragmentManager);
+                FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 ImageSliderFragment fragment = new ImageSliderFragment();
-                fragment.e(bundle);
-                fragment.k0 = false;
-                fragment.l0 = true;
-                transaction.a(0, fragment, "slideshow", 1);
-                fragment.j0 = false;
-                fragment.h0 = transaction.a();
+                fragment.setArguments(bundle);
+                fragment.show(transaction, "slideshow");
 
                 // Show an interstitial on every seventh tap
                 if (++AdManager.interstitialCounter % 7 == 0) {
@@ -158,12 +158,12 @@ public class ThumbnailAdapter extends RecyclerView.e_2<ThumbnailAdapter.Thumbnai
         }
 
         @Override
-        public void a(boolean disallowIntercept) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
         }
 
         @Override
-        public void b(RecyclerView rv, MotionEvent e) {
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
         }
     }

@@ -18,9 +18,14 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.forgamers.qualitywallpaper.R;
@@ -31,13 +36,13 @@ import ads.AdManager;
 import ads.DialogAdLoadCallback;
 import ads.DialogMopubListener;
 
-import h.a.i_2;
+import dmax.dialog.SpotsDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-public class ImageSliderFragment extends f.l.a.b {
+public class ImageSliderFragment extends DialogFragment {
 
     public SliderAdapter sliderAdapter;
     public FloatingActionButton shareButton;
@@ -50,9 +55,9 @@ public class ImageSliderFragment extends f.l.a.b {
     public AdBannerLoader bannerLoader;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_image_slider, container, false);
-        dialog = new i_2(g(),R.style.Custom);
+        dialog = new SpotsDialog(getActivity(),R.style.Custom);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
@@ -71,29 +76,26 @@ public class ImageSliderFragment extends f.l.a.b {
 
         // The bundle must hold "images" and an in-range "position", or images.get(position) below
         // throws. A missing "position" reads as 0.
-        Bundle bundle = k;
+        Bundle bundle = getArguments();
         images = (ArrayList<Integer>) bundle.getSerializable("images");
         position = bundle.getInt("position");
 
         sliderAdapter = new SliderAdapter();
+        sliderAdapter.inflater = inflater;
         viewPager.setAdapter(sliderAdapter);
         // register the page change listener
-        if (viewPager.W == null) {
-            viewPager.W = new ArrayList<>();
-        }
-        viewPager.W.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
-        AdManager.loadBanner(B(), view);
+        AdManager.loadBanner(requireActivity(), view);
         // jump to the requested page without smooth scrolling
-        viewPager.A = false;
-        viewPager.a(position, false, false, 0);
+        viewPager.setCurrentItem(position, false);
         Integer integer = images.get(position);
-        bannerLoader = new AdBannerLoader(g());
+        bannerLoader = new AdBannerLoader(getActivity());
         bannerLoader.load();
 
         String AppId, InterstitialId, BannerId;
 
-        SharedPreferences speed = g().getSharedPreferences("Ads_File", Context.MODE_PRIVATE);
+        SharedPreferences speed = getActivity().getSharedPreferences("Ads_File", Context.MODE_PRIVATE);
         BannerId = speed.getString("ABanner", "No name defined");
         InterstitialId = speed.getString("AInterstitial", "No name defined");
         AppId = speed.getString("AppID", "No name defined");
@@ -102,31 +104,30 @@ public class ImageSliderFragment extends f.l.a.b {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        d0 = 0;
-        e0 = android.R.style.Theme_Black_NoTitleBar_Fullscreen;
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
-    public ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
 
 
-            Activity activity = B();
+            Activity activity = requireActivity();
 
             // The counter is shared and pre-incremented, so every 14th page change in the whole
             // app (14, 28, ...) shows a dialog that cannot be cancelled and loads an interstitial.
             // Nothing in this method dismisses that dialog; it is handed to the load listener or
             // callback.
             if (++AdManager.adRequestCount % 14 == 0) {
-                final i_2 dialog = new i_2(activity, R.style.Custom);
+                final SpotsDialog dialog = new SpotsDialog(activity, R.style.Custom);
                 dialog.setCancelable(false);
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
@@ -152,7 +153,7 @@ public class ImageSliderFragment extends f.l.a.b {
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -165,11 +166,11 @@ public class ImageSliderFragment extends f.l.a.b {
             // first and shows none.
             switch (v.getId()) {
                 case R.id.share: {
-                    if (f.i.e.a.a(g(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-                        f.i.d.a.a(g(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                     } else {
-                        Toast.makeText(g(), q().getString(R.string.wait_plz).toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.wait_plz).toString(), Toast.LENGTH_SHORT).show();
                         // Drawables are looked up by a one-based number while the pager index is
                         // zero-based. For example, page 0 loads "b1".
                         Bitmap bitmap = getBitmap(viewPager.getCurrentItem() + 1);
@@ -180,12 +181,12 @@ public class ImageSliderFragment extends f.l.a.b {
                 case R.id.save: {
 
 
-                    if (f.i.e.a.a(g(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-                        f.i.d.a.a(g(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                         return;
                     }else {
-                        Toast.makeText(g(), q().getString(R.string.wait_plz).toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.wait_plz).toString(), Toast.LENGTH_SHORT).show();
                         Bitmap bitmap = getBitmap(viewPager.getCurrentItem() + 1);
                         // The file name uses the same one-based number, so page index 2 is saved
                         // as a3.png.
@@ -193,16 +194,16 @@ public class ImageSliderFragment extends f.l.a.b {
                         saveToMediaStore(bitmap, imageNumber);
                         // A failed write is only printed inside saveToMediaStore, so this toast
                         // appears either way.
-                        Toast.makeText(g(), q().getString(R.string.saved), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 }
                 case R.id.set_as: {
-                    if (f.i.e.a.a(g(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-                        f.i.d.a.a(g(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                     }else {
-                        Toast.makeText(g(), q().getString(R.string.wait_plz).toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.wait_plz).toString(), Toast.LENGTH_SHORT).show();
                         Bitmap bitmap = getBitmap(viewPager.getCurrentItem() + 1);
                         setAsMediaStore(bitmap);
                     }
@@ -212,7 +213,7 @@ public class ImageSliderFragment extends f.l.a.b {
                     // Unknown view ids return before the interstitial.
                     return;
             }
-            AdManager.showInterstitial(B());
+            AdManager.showInterstitial(requireActivity());
         }
     };
 
@@ -236,14 +237,14 @@ public class ImageSliderFragment extends f.l.a.b {
             fos.close();
 
             // The scan runs in the background. The chooser below opens without waiting for it.
-            MediaScannerConnection.scanFile(k(), new String[]{filePath.toString()}, null, new WallpaperScanListener(this));
+            MediaScannerConnection.scanFile(getContext(), new String[]{filePath.toString()}, null, new WallpaperScanListener(this));
         } catch (Throwable e) {
             e.printStackTrace();
         }
 
         Uri photoURI;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            photoURI = FileProvider.a(k(), "com.forgamers.qualitywallpaper.provider").a(filePath);
+            photoURI = FileProvider.getUriForFile(getContext(), "com.forgamers.qualitywallpaper.provider", filePath);
         } else {
             photoURI = Uri.fromFile(filePath);
         }
@@ -253,7 +254,7 @@ public class ImageSliderFragment extends f.l.a.b {
         // Lets the receiving app read the content URI without holding a storage permission itself.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The result comes back with code 200, and the result handler below does nothing with it.
-        a(Intent.createChooser(intent, ""), 200);
+        startActivityForResult(Intent.createChooser(intent, ""), 200);
     }
 
     /**
@@ -274,7 +275,7 @@ public class ImageSliderFragment extends f.l.a.b {
             fos.flush();
             fos.close();
 
-            MediaScannerConnection.scanFile(g(), new String[]{filePath.toString()}, null, new SaveScanListener(this));
+            MediaScannerConnection.scanFile(getActivity(), new String[]{filePath.toString()}, null, new SaveScanListener(this));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -299,7 +300,7 @@ public class ImageSliderFragment extends f.l.a.b {
             fos.flush();
             fos.close();
 
-            MediaScannerConnection.scanFile(k(), new String[]{filePath.toString()}, null, new ShareScanListener(this));
+            MediaScannerConnection.scanFile(getContext(), new String[]{filePath.toString()}, null, new ShareScanListener(this));
             shareImage(filePath);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -311,11 +312,11 @@ public class ImageSliderFragment extends f.l.a.b {
      * same URI rule as setAsMediaStore.
      */
     public final void shareImage(File file) {
-        final String appPackageName = g().getPackageName();
+        final String appPackageName = getActivity().getPackageName();
         String strAppLink = "http://play.google.com/store/apps/details?id=" + appPackageName;
         Uri uri;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            uri = FileProvider.a(k(), "com.forgamers.qualitywallpaper.provider").a(file);
+            uri = FileProvider.getUriForFile(getContext(), "com.forgamers.qualitywallpaper.provider", file);
         } else {
             uri = Uri.fromFile(file);
         }
@@ -327,23 +328,23 @@ public class ImageSliderFragment extends f.l.a.b {
         intent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The result arrives with code 300 and is not acted on.
-        a(Intent.createChooser(intent, q().getString(R.string.share_image)), 300);
+        startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.share_image)), 300);
     }
 
 
 
     @Override
-    public void a(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // If write access is still denied after request 0, read access is requested next under the
         // same code.
         switch (requestCode) {
             case 0:
-                if (f.i.e.a.a(g(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    f.i.d.a.a(g(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                 }
         }
     }
@@ -351,12 +352,33 @@ public class ImageSliderFragment extends f.l.a.b {
     /**
      * The page count always equals the size of the images list.
      */
-    public class SliderAdapter extends f.z.a.a {
+    public class SliderAdapter extends PagerAdapter {
         public LayoutInflater inflater;
 
         @Override
-        public int a() {
+        public int getCount() {
             return images.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        /**
+         * Each page is one ImageView showing drawable "b" plus the image number.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            ImageView page = (ImageView) inflater.inflate(R.layout.slider_page, container, false);
+            page.setImageResource(getResources().getIdentifier("b" + images.get(position), "drawable", getActivity().getPackageName()));
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
     }
@@ -366,14 +388,14 @@ public class ImageSliderFragment extends f.l.a.b {
      * no drawable has that name.
      */
     public Bitmap getBitmap(int position) {
-        int resId = q().getIdentifier("b" + position, "drawable", g().getPackageName());
+        int resId = getResources().getIdentifier("b" + position, "drawable", getActivity().getPackageName());
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Decoding at full size with no density scaling and 8 bits per ARGB channel keeps the
         // drawable's exact pixels in the saved or shared file.
         options.inScaled = false;
         options.inDither = false;//如果为true，解码器尝试抖动解码
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        Bitmap bitmap = BitmapFactory.decodeResource(q(), resId, options);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId, options);
         return bitmap;
     }
 }
