@@ -51,9 +51,10 @@ public abstract class WallpaperFixture {
     }
 
     public static void idle() {
-        // A window that is laid out holds plain messages back until its frame: the clock moves twice.
-        for (int i = 0; i < 2; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        // Each layout holds plain messages back until its frame, which comes as the clock moves:
+        // move it in steps, one for each layout in a chain of messages.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
