@@ -34,11 +34,17 @@ import java.util.Arrays;
 public class GalleryTest extends WallpaperFixture {
 
     @Test
-    public void startShowsEveryWallpaperAndPreloadsTheInterstitial() {
+    public void startShowsEveryWallpaperAndPreloadsTheInterstitial() throws InterruptedException {
         RecyclerView gallery = activity.findViewById(R.id.gallery);
         assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8), activity.images);
         assertEquals(8, gallery.getAdapter().getItemCount());
-        assertTrue(gallery.getChildCount() > 0);
+        ImageView thumbnail = gallery.getChildAt(0).findViewById(R.id.thumbnail);
+        // Glide loads on its own threads.
+        for (int wait = 0; wait < 100 && thumbnail.getDrawable() == null; wait++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertNotNull(thumbnail.getDrawable());
         assertNotNull(AdManager.admobInterstitial);
     }
 
@@ -49,9 +55,9 @@ public class GalleryTest extends WallpaperFixture {
         assertTrue(slideshow.getDialog().isShowing());
         assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8), slideshow.images);
         for (int item = 2; item < 10; item++) {
-            slideshow.viewPager.setCurrentItem(item % 8, false);
-            idle();
             assertEquals(COLOURS[item % 8], pixelOfCurrentPage(slideshow));
+            slideshow.viewPager.setCurrentItem((item + 1) % 8, false);
+            idle();
         }
         // Only every seventh tap shows the cached interstitial.
         assertNull(cached.dialog);
