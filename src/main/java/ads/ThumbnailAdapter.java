@@ -87,8 +87,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
         public OnThumbnailClickListener itemListener;
 
         /**
-         * The listener must be a MainActivity.ThumbnailClickListener, because onInterceptTouchEvent casts it and
-         * otherwise throws ClassCastException.
+         * The listener must be a MainActivity.ThumbnailClickListener, because onInterceptTouchEvent
+         * casts it and otherwise throws ClassCastException.
          */
         public GalleryTouchListener(final Context context, final RecyclerView recyclerView, final OnThumbnailClickListener listener) {
             itemListener = listener;
