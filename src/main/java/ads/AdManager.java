@@ -256,8 +256,8 @@ public class AdManager {
 
                     @Override
                     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
-                        loadMopubInterstitial(activity);
                         mopubInterstitial = null;
+                        loadMopubInterstitial(activity);
                     }
                 });
                 mopubInterstitial.load();

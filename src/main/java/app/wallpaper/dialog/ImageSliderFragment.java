@@ -191,10 +191,11 @@ public class ImageSliderFragment extends DialogFragment {
                         // The file name uses the same one-based number, so page index 2 is saved
                         // as a3.png.
                         int imageNumber = viewPager.getCurrentItem() + 1;
-                        saveToMediaStore(bitmap, imageNumber);
-                        // A failed write is only printed inside saveToMediaStore, so this toast
-                        // appears either way.
-                        Toast.makeText(getActivity(), getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();
+                        // A failed write is only printed inside saveToMediaStore, and then no
+                        // saved toast appears.
+                        if (saveToMediaStore(bitmap, imageNumber)) {
+                            Toast.makeText(getActivity(), getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();
+                        }
                     }
                     break;
                 }
@@ -219,7 +220,7 @@ public class ImageSliderFragment extends DialogFragment {
 
     /**
      * Always writes to the same Newwalltemp.jpg in DCIM/NewFolder, so each call replaces the
-     * previous image. The file is then offered through an ACTION_ATTACH_DATA chooser.
+     * previous image. Once written, the file is offered through an ACTION_ATTACH_DATA chooser.
      */
     public void setAsMediaStore(Bitmap bitmap) {
         File filePath = null;
@@ -240,6 +241,7 @@ public class ImageSliderFragment extends DialogFragment {
             MediaScannerConnection.scanFile(getContext(), new String[]{filePath.toString()}, null, new WallpaperScanListener(this));
         } catch (Throwable e) {
             e.printStackTrace();
+            return;
         }
 
         Uri photoURI;
@@ -259,9 +261,9 @@ public class ImageSliderFragment extends DialogFragment {
 
     /**
      * Saves a lossless PNG named a<n>.png, so saving the same page again replaces that file.
-     * Errors are only printed.
+     * Errors are only printed, and false is returned.
      */
-    public void saveToMediaStore(Bitmap bitmap, int imageNumber) {
+    public boolean saveToMediaStore(Bitmap bitmap, int imageNumber) {
         try {
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + "/NewFolder/");
             dir.mkdirs();
@@ -276,8 +278,10 @@ public class ImageSliderFragment extends DialogFragment {
             fos.close();
 
             MediaScannerConnection.scanFile(getActivity(), new String[]{filePath.toString()}, null, new SaveScanListener(this));
+            return true;
         } catch (Throwable e) {
             e.printStackTrace();
+            return false;
         }
     }
 
