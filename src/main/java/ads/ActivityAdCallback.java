@@ -2,12 +2,13 @@ package ads;
 
 import android.app.Activity;
 
-import g.e.b.a.a.k;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Every outcome clears the cached AdMob interstitial.
  */
-public final class ActivityAdCallback extends k {
+public final class ActivityAdCallback extends FullScreenContentCallback {
     public final Activity activity;
 
     public ActivityAdCallback(Activity activity) {
@@ -16,19 +17,19 @@ public final class ActivityAdCallback extends k {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Cleared first so loadMopubInterstitial passes its null check and preloads a replacement.
         AdManager.admobInterstitial = null;
         AdManager.loadMopubInterstitial(activity);
     }
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         AdManager.admobInterstitial = null;
     }
 
     @Override
-    public void a(g.e.b.a.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         AdManager.admobInterstitial = null;
     }
 }

@@ -15,11 +15,15 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.mopub.mobileads.MoPubView;
-
-import g.e.b.a.a.l;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -43,11 +47,11 @@ public class AdManager {
     public static ConsentForm consentForm;
 
     // Banner Ad
-    public static g.e.b.a.a.h_2 admobBanner;
+    public static AdView admobBanner;
     public static MoPubView mopubBanner;
 
     // Interstitial Ad
-    public static g.e.b.a.a.y.a admobInterstitial;
+    public static InterstitialAd admobInterstitial;
     public static MoPubInterstitial mopubInterstitial;
 
     /**
@@ -61,15 +65,15 @@ public class AdManager {
             mopubBanner.setAdUnitId(activity.getResources().getString(R.string.bannerAdUnit_MoPub));
             mopubBanner.loadAd();
         } else {
-            admobBanner = new g.e.b.a.a.h_2(activity);
-            admobBanner.setAdSize(g.e.b.a.a.f_2.h);
+            admobBanner = new AdView(activity);
+            admobBanner.setAdSize(AdSize.BANNER);
             admobBanner.setAdUnitId(activity.getResources().getString(R.string.banner_id_admob));
             RelativeLayout bannerContainer = view.findViewById(R.id.bannerContainer);
             bannerContainer.addView(admobBanner);
 
-            g.e.b.a.a.e_2.a builder = new g.e.b.a.a.e_2.a();
-            g.e.b.a.a.e_2 adRequest = new g.e.b.a.a.e_2(builder);
-            admobBanner.a(adRequest);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            admobBanner.loadAd(adRequest);
         }
     }
 
@@ -183,15 +187,15 @@ public class AdManager {
      * The activity layout must contain bannerContainer. Each call adds a new banner view to it.
      */
     public static void loadAdmobBanner(Activity activity) {
-        admobBanner = new g.e.b.a.a.h_2(activity);
-        admobBanner.setAdSize(g.e.b.a.a.f_2.h);
+        admobBanner = new AdView(activity);
+        admobBanner.setAdSize(AdSize.BANNER);
         admobBanner.setAdUnitId(activity.getResources().getString(R.string.banner_id_admob));
         RelativeLayout bannerContainer = activity.findViewById(R.id.bannerContainer);
         bannerContainer.addView(admobBanner);
 
-        g.e.b.a.a.e_2.a builder = new g.e.b.a.a.e_2.a();
-        g.e.b.a.a.e_2 adRequest = new g.e.b.a.a.e_2(builder);
-        admobBanner.a(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        admobBanner.loadAd(adRequest);
     }
 
     /**
@@ -202,25 +206,25 @@ public class AdManager {
         Bundle extras = new Bundle();
         // The "npa" extra set to "1" asks the AdMob adapter for non-personalized ads.
         extras.putString("npa", "1");
-        g.e.b.a.a.e_2.a builder = new g.e.b.a.a.e_2.a();
-        builder.a(AdMobAdapter.class, extras);
-        g.e.b.a.a.e_2 adRequest = new g.e.b.a.a.e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        AdRequest adRequest = builder.build();
 
-        admobBanner = new g.e.b.a.a.h_2(activity);
-        admobBanner.setAdSize(g.e.b.a.a.f_2.h);
+        admobBanner = new AdView(activity);
+        admobBanner.setAdSize(AdSize.BANNER);
         admobBanner.setAdUnitId(activity.getResources().getString(R.string.banner_id_admob));
         RelativeLayout bannerContainer = activity.findViewById(R.id.bannerContainer);
         bannerContainer.addView(admobBanner);
 
-        admobBanner.a(adRequest);
+        admobBanner.loadAd(adRequest);
 
         // The interstitial gets its own request carrying the same extra.
         Bundle extrasInterstitial = new Bundle();
         extrasInterstitial.putString("npa", "1");
-        g.e.b.a.a.e_2.a builderInterstitial = new g.e.b.a.a.e_2.a();
-        builderInterstitial.a(AdMobAdapter.class, extrasInterstitial);
-        g.e.b.a.a.e_2 adRequestInterstitial = new g.e.b.a.a.e_2(builderInterstitial);
-        g.e.b.a.a.y.a.a(activity, activity.getResources().getString(R.string.interstial_id_admob), adRequestInterstitial, new AdMobInterstitialCallback());
+        AdRequest.Builder builderInterstitial = new AdRequest.Builder();
+        builderInterstitial.addNetworkExtrasBundle(AdMobAdapter.class, extrasInterstitial);
+        AdRequest adRequestInterstitial = builderInterstitial.build();
+        InterstitialAd.load(activity, activity.getResources().getString(R.string.interstial_id_admob), adRequestInterstitial, new AdMobInterstitialCallback());
     }
 
     /**
@@ -266,19 +270,19 @@ public class AdManager {
             // Only one AdMob interstitial is cached, and a load failure clears it so a later call
             // loads again.
             if (admobInterstitial == null) {
-                g.e.b.a.a.e_2.a builder = new g.e.b.a.a.e_2.a();
-                g.e.b.a.a.e_2 adRequest = new g.e.b.a.a.e_2(builder);
-                g.e.b.a.a.y.a.a(activity, activity.getResources().getString(R.string.interstial_id_admob),
-                        adRequest, new g.e.b.a.a.y.b() {
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
+                InterstitialAd.load(activity, activity.getResources().getString(R.string.interstial_id_admob),
+                        adRequest, new InterstitialAdLoadCallback() {
                             @Override
-                            public void a(l loadAdError) {
-                                Log.i("Mediation", loadAdError.b);
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                Log.i("Mediation", loadAdError.getMessage());
                                 admobInterstitial = null;
                             }
 
                             @Override
-                            public void a(Object interstitialAd) {
-                                admobInterstitial = (g.e.b.a.a.y.a) interstitialAd;
+                            public void onAdLoaded(InterstitialAd interstitialAd) {
+                                admobInterstitial = interstitialAd;
                                 Log.i("Mediation", "onAdLoaded");
                             }
                         });
@@ -334,27 +338,27 @@ public class AdManager {
             });
             mopubInterstitial.load();
         } else {
-            g.e.b.a.a.e_2.a builder = new g.e.b.a.a.e_2.a();
-            g.e.b.a.a.e_2 adRequest = new g.e.b.a.a.e_2(builder);
-            g.e.b.a.a.y.a.a(activity, activity.getResources().getString(R.string.interstial_id_admob),
-                    adRequest, new g.e.b.a.a.y.b() {
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            InterstitialAd.load(activity, activity.getResources().getString(R.string.interstial_id_admob),
+                    adRequest, new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(l loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             dialog.dismiss();
-                            Log.i("Mediation", loadAdError.b);
+                            Log.i("Mediation", loadAdError.getMessage());
                             admobInterstitial = null;
                         }
 
                         @Override
-                        public void a(Object interstitialAd) {
+                        public void onAdLoaded(InterstitialAd interstitialAd) {
                             dialog.dismiss();
-                            admobInterstitial = (g.e.b.a.a.y.a) interstitialAd;
+                            admobInterstitial = interstitialAd;
                             Log.i("Mediation", "onAdLoaded");
                             // AdDismissCallback clears admobInterstitial once the ad is shown, so
                             // a later preload is not skipped.
                             if (admobInterstitial != null) {
-                                admobInterstitial.a(activity);
-                                admobInterstitial.a(new AdDismissCallback(this));
+                                admobInterstitial.show(activity);
+                                admobInterstitial.setFullScreenContentCallback(new AdDismissCallback(this));
                             } else {
                                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
                             }

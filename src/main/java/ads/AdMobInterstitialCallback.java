@@ -2,21 +2,23 @@ package ads;
 
 import android.util.Log;
 
-import g.e.b.a.a.l;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * On success the ad is cached in AdManager.admobInterstitial; on failure the field is cleared.
  */
-public final class AdMobInterstitialCallback extends g.e.b.a.a.y.b {
+public final class AdMobInterstitialCallback extends InterstitialAdLoadCallback {
     @Override
-    public void a(l loadAdError) {
-        Log.i("Mediation", loadAdError.b);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i("Mediation", loadAdError.getMessage());
         AdManager.admobInterstitial = null;
     }
 
     @Override
-    public void a(Object interstitialAd) {
-        AdManager.admobInterstitial = (g.e.b.a.a.y.a) interstitialAd;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        AdManager.admobInterstitial = interstitialAd;
         Log.i("Mediation", "onAdLoaded");
     }
 }

@@ -3,13 +3,15 @@ package ads;
 import android.app.Activity;
 import android.util.Log;
 
-import g.e.b.a.a.l;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Used for an interstitial shown on demand. The waiting dialog is dismissed on either outcome, and
  * a loaded ad is cached and shown at once in the given activity.
  */
-public final class DialogAdLoadCallback extends g.e.b.a.a.y.b {
+public final class DialogAdLoadCallback extends InterstitialAdLoadCallback {
     public final dmax.dialog.SpotsDialog dialog;
     public final Activity activity;
 
@@ -20,20 +22,20 @@ public final class DialogAdLoadCallback extends g.e.b.a.a.y.b {
     }
 
     @Override
-    public void a(l loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         dialog.dismiss();
-        Log.i("Mediation", loadAdError.b);
+        Log.i("Mediation", loadAdError.getMessage());
         AdManager.admobInterstitial = null;
     }
 
     @Override
-    public void a(Object interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         dialog.dismiss();
-        AdManager.admobInterstitial = (g.e.b.a.a.y.a) interstitialAd;
+        AdManager.admobInterstitial = interstitialAd;
         Log.i("Mediation", "onAdLoaded");
         if (AdManager.admobInterstitial != null) {
-            AdManager.admobInterstitial.a(activity);
-            AdManager.admobInterstitial.a(new AdShowCallback(this));
+            AdManager.admobInterstitial.show(activity);
+            AdManager.admobInterstitial.setFullScreenContentCallback(new AdShowCallback(this));
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
         }

@@ -21,6 +21,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.forgamers.qualitywallpaper.R;
 import com.forgamers.qualitywallpaper.activity.MainActivity;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.List;
 
@@ -144,12 +145,12 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
                             AdManager.mopubInterstitial.setInterstitialAdListener(new MopubInterstitialListener());
                         }
                     } else {
-                        g.e.b.a.a.y.a interstitial = AdManager.admobInterstitial;
+                        InterstitialAd interstitial = AdManager.admobInterstitial;
                         if (interstitial != null) {
-                            interstitial.a(mainActivity);
-                            // This callback clears the cache on every outcome and, after a(),
+                            interstitial.show(mainActivity);
+                            // This callback clears the cache on every outcome and, after dismissal,
                             // preloads the next ad.
-                            AdManager.admobInterstitial.a(new ActivityAdCallback(mainActivity));
+                            AdManager.admobInterstitial.setFullScreenContentCallback(new ActivityAdCallback(mainActivity));
                         }
                     }
                 }

@@ -30,6 +30,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.forgamers.qualitywallpaper.R;
 import com.github.clans.fab.FloatingActionButton;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.mopub.mobileads.MoPubInterstitial;
 
 import ads.AdManager;
@@ -142,9 +144,9 @@ public class ImageSliderFragment extends DialogFragment {
                     AdManager.mopubInterstitial.load();
                 }else {
 
-                    g.e.b.a.a.e_2.a builder = new g.e.b.a.a.e_2.a();
-                    g.e.b.a.a.e_2 adRequest = new g.e.b.a.a.e_2(builder);
-                    g.e.b.a.a.y.a.a(activity,activity.getResources().getString(R.string.interstial_id_admob), adRequest, new DialogAdLoadCallback(dialog, activity));
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    AdRequest adRequest = builder.build();
+                    InterstitialAd.load(activity,activity.getResources().getString(R.string.interstial_id_admob), adRequest, new DialogAdLoadCallback(dialog, activity));
                 }
             }
 

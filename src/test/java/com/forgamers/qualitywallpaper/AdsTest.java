@@ -17,6 +17,7 @@ import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdView;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.mopub.mobileads.MoPubView;
 
@@ -26,8 +27,6 @@ import ads.MopubInterstitialListener;
 
 import dmax.dialog.SpotsDialog;
 
-import g.e.b.a.a.h_2;
-
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,11 +34,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class AdsTest extends WallpaperFixture {
 
     /** MainActivity's banners, which the consent flow loads. */
-    private h_2 mainBanner(int index) {
-        return (h_2) ((ViewGroup) activity.findViewById(R.id.bannerContainer)).getChildAt(index);
+    private AdView mainBanner(int index) {
+        return (AdView) ((ViewGroup) activity.findViewById(R.id.bannerContainer)).getChildAt(index);
     }
 
-    private static boolean nonPersonalized(h_2 banner) {
+    private static boolean nonPersonalized(AdView banner) {
         Bundle extras = banner.request.networkExtras.get(AdMobAdapter.class);
         return extras != null && "1".equals(extras.getString("npa"));
     }
@@ -48,7 +47,7 @@ public class AdsTest extends WallpaperFixture {
     public void slideshowLoadsAnAdmobBannerIntoItsBannerContainer() {
         ImageSliderFragment slideshow = tap(0);
         ViewGroup container = slideshow.getView().findViewById(R.id.bannerContainer);
-        h_2 banner = (h_2) container.getChildAt(0);
+        AdView banner = (AdView) container.getChildAt(0);
         assertEquals(activity.getString(R.string.banner_id_admob), banner.adUnitId);
         assertTrue(banner.getMinimumHeight() > 0);
     }

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.wallpaper.dialog.ImageSliderFragment;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import ads.AdManager;
 
 import dmax.dialog.SpotsDialog;
@@ -50,7 +52,7 @@ public class GalleryTest extends WallpaperFixture {
 
     @Test
     public void tapOpensTheSlideshowAtThatImageAndEveryPageShowsItsWallpaper() {
-        g.e.b.a.a.y.a cached = AdManager.admobInterstitial;
+        InterstitialAd cached = AdManager.admobInterstitial;
         ImageSliderFragment slideshow = tap(2);
         assertTrue(slideshow.getDialog().isShowing());
         assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8), slideshow.images);
@@ -76,11 +78,11 @@ public class GalleryTest extends WallpaperFixture {
     @Test
     public void everySeventhTapShowsTheCachedInterstitialAndItsDismissalPreloadsTheNext() {
         AdManager.interstitialCounter = 6;
-        g.e.b.a.a.y.a cached = AdManager.admobInterstitial;
+        InterstitialAd cached = AdManager.admobInterstitial;
         tap(0);
         assertTrue(cached.dialog.isShowing());
         // Shown, it leaves the cache; the slideshow's consent flow has cached another since.
-        g.e.b.a.a.y.a fromSlideshow = AdManager.admobInterstitial;
+        InterstitialAd fromSlideshow = AdManager.admobInterstitial;
         assertNotSame(cached, fromSlideshow);
         cached.dialog.dismiss();
         idle();
