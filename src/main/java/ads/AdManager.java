@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import com.forgamers.qualitywallpaper.R;
 import com.forgamers.qualitywallpaper.activity.MainActivity;
 import com.google.ads.consent.ConsentForm;
-import com.google.ads.consent.ConsentForm$3;
 import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
@@ -92,7 +91,7 @@ public class AdManager {
         ConsentForm.Builder formBuilder = new ConsentForm.Builder(activity, privacyUrl);
         formBuilder.listener = new ConsentFormListener() {
             @Override
-            public void a() {
+            public void onConsentFormLoaded() {
                 Log.d(logTag, "Requesting Consent: onConsentFormLoaded");
 
                 // When consentForm is null nothing is shown; the state is only logged.
@@ -108,7 +107,7 @@ public class AdManager {
                     if (loadedForm.loadState != ConsentForm.LoadState.LOADED) {
                         formListener = loadedForm.listener;
                         error = "Consent form is not ready to be displayed.";
-                    } else if (ConsentInformation.a(loadedForm.context).e()) {
+                    } else if (ConsentInformation.getInstance(loadedForm.context).isTaggedForUnderAgeOfConsent()) {
                         formListener = loadedForm.listener;
                         error = "Error: tagged for under age of consent";
                     } else {
@@ -116,7 +115,7 @@ public class AdManager {
                         // ColorDrawable(0) makes its background transparent.
                         loadedForm.dialog.getWindow().setLayout(-1, -1);
                         loadedForm.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        loadedForm.dialog.setOnShowListener(new ConsentForm$3(loadedForm));
+                        loadedForm.dialog.setOnShowListener(new ConsentForm.ShowListener(loadedForm));
                         loadedForm.dialog.show();
                         // show() may still leave the dialog hidden; only then is the error
                         // reported.
@@ -126,32 +125,32 @@ public class AdManager {
                         formListener = loadedForm.listener;
                         error = "Consent form could not be displayed.";
                     }
-                    formListener.a(error);
+                    formListener.onConsentFormError(error);
                 } else {
                     Log.d(logTag, "Not Showing consent form");
                 }
             }
 
             @Override
-            public void a(String s) {
+            public void onConsentFormError(String s) {
                 Log.d(logTag, "Requesting Consent: onConsentFormError. Error - " + s);
             }
 
             @Override
-            public void b() {
+            public void onConsentFormOpened() {
                 Log.d(logTag, "Requesting Consent: onConsentFormOpened");
             }
 
             // An ad-free choice loads nothing. UNKNOWN and NON_PERSONALIZED load non-personalized
             // ads, and PERSONALIZED loads a banner with a plain request.
             @Override
-            public void a(ConsentStatus comsentStatus, Boolean userPrefersAdFree) {
+            public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                 Log.d(logTag, "Requesting Consent: onConsentFormClosed");
                 if (userPrefersAdFree) {
                     Log.d(logTag, "Requesting Consent: User prefers AdFree");
                 } else {
                     Log.d(logTag, "Requesting Consent: Requesting consent again");
-                    switch (comsentStatus) {
+                    switch (consentStatus) {
                         case UNKNOWN:
                             loadAdmobInterstitial(activity);
                             break;
@@ -167,16 +166,16 @@ public class AdManager {
         };
         formBuilder.personalizedAdsOption = true;
         formBuilder.nonPersonalizedAdsOption = true;
-        ConsentForm form = new ConsentForm(formBuilder, null);
+        ConsentForm form = new ConsentForm(formBuilder);
         consentForm = form;
         // A form already LOADING reports an error instead of starting a second load. A LOADED form
         // goes straight to the show callback. Any other state is marked LOADING before the bundled
         // asset loads, so a repeat call during loading takes the first branch.
         ConsentForm.LoadState loadState = form.loadState;
         if (loadState == ConsentForm.LoadState.LOADING) {
-            form.listener.a("Cannot simultaneously load multiple consent forms.");
+            form.listener.onConsentFormError("Cannot simultaneously load multiple consent forms.");
         } else if (loadState == ConsentForm.LoadState.LOADED) {
-            form.listener.a();
+            form.listener.onConsentFormLoaded();
         } else {
             form.loadState = ConsentForm.LoadState.LOADING;
             form.webView.loadUrl("file:///android_asset/consentform.html");

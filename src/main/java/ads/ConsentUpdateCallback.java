@@ -19,13 +19,13 @@ public final class ConsentUpdateCallback implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void a(ConsentStatus consentStatus) {
+    public void onConsentInfoUpdated(ConsentStatus consentStatus) {
         switch (consentStatus) {
             case UNKNOWN:
                 Log.d(AdManager.logTag, "Requesting Consent");
-                // For UNKNOWN with d() true, non-personalized ads load at once and the consent
-                // form is requested. Otherwise a plain banner loads.
-                if (ConsentInformation.a(activity.getBaseContext()).d()) {
+                // For UNKNOWN in the EEA or at an unknown location, non-personalized ads load at
+                // once and the consent form is requested. Otherwise a plain banner loads.
+                if (ConsentInformation.getInstance(activity.getBaseContext()).isRequestLocationInEeaOrUnknown()) {
                     AdManager.loadAdmobInterstitial(activity);
                     AdManager.requestConsent(activity);
                 } else {
@@ -44,8 +44,8 @@ public final class ConsentUpdateCallback implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void a(String errorDescription) {
-        if (ConsentInformation.a(activity.getBaseContext()).d()) {
+    public void onFailedToUpdateConsentInfo(String errorDescription) {
+        if (ConsentInformation.getInstance(activity.getBaseContext()).isRequestLocationInEeaOrUnknown()) {
             AdManager.loadAdmobInterstitial(activity);
         } else {
             AdManager.loadAdmobBanner(activity);

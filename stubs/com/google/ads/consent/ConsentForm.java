@@ -2,6 +2,7 @@ package com.google.ads.consent;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.webkit.WebView;
 
 import java.net.URL;
@@ -10,8 +11,8 @@ import stubs.AdNetwork;
 
 /**
  * Stand-in for the consent SDK's form. Its page cannot run here: loading it marks the form LOADED
- * and reports listener.a() on the main looper, and the user's choice arrives as a call of
- * listener.a(status, adFree). It holds no anonymous class, as ConsentForm$3 is a class of its own.
+ * and reports listener.onConsentFormLoaded() on the main looper, and the user's choice arrives
+ * as a call of listener.onConsentFormClosed(status, adFree).
  */
 public class ConsentForm {
     public final Context context;
@@ -20,7 +21,7 @@ public class ConsentForm {
     public final Page webView;
     public LoadState loadState = LoadState.NOT_READY;
 
-    public ConsentForm(Builder builder, Object unused) {
+    public ConsentForm(Builder builder) {
         context = builder.context;
         listener = builder.listener;
         webView = new Page(this);
@@ -61,8 +62,22 @@ public class ConsentForm {
             super.loadUrl(url);
             AdNetwork.later(() -> {
                 form.loadState = LoadState.LOADED;
-                form.listener.a();
+                form.listener.onConsentFormLoaded();
             });
+        }
+    }
+
+    /** The form dialog's on-show listener: it tells the form's listener that the form opened. */
+    public static class ShowListener implements DialogInterface.OnShowListener {
+        public final ConsentForm form;
+
+        public ShowListener(ConsentForm form) {
+            this.form = form;
+        }
+
+        @Override
+        public void onShow(DialogInterface dialog) {
+            form.listener.onConsentFormOpened();
         }
     }
 }

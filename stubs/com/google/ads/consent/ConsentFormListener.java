@@ -1,15 +1,12 @@
 package com.google.ads.consent;
 
-/**
- * Stand-in for the consent form's listener: a() loaded, a(String) error, b() opened,
- * a(ConsentStatus, Boolean) closed with the user's choice.
- */
+/** Stand-in for the consent form's listener. */
 public abstract class ConsentFormListener {
-    public abstract void a();
+    public abstract void onConsentFormLoaded();
 
-    public abstract void a(String reason);
+    public abstract void onConsentFormError(String reason);
 
-    public abstract void b();
+    public abstract void onConsentFormOpened();
 
-    public abstract void a(ConsentStatus consentStatus, Boolean userPrefersAdFree);
+    public abstract void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree);
 }

@@ -15,27 +15,27 @@ public final class ConsentInformation {
         this.context = context;
     }
 
-    public static ConsentInformation a(Context context) {
+    public static ConsentInformation getInstance(Context context) {
         return new ConsentInformation(context.getApplicationContext());
     }
 
     /** Whether the request location is in the EEA or unknown. */
-    public boolean d() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 
     /** Whether the user is tagged under the age of consent. */
-    public boolean e() {
+    public boolean isTaggedForUnderAgeOfConsent() {
         return false;
     }
 
     /** Requests the consent status for the publisher ids; the answer arrives on the main looper. */
-    public void a(String[] publisherIds, ConsentInfoUpdateListener listener) {
+    public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
         AdNetwork.later(() -> {
             if (AdNetwork.online(context)) {
-                listener.a(ConsentStatus.UNKNOWN);
+                listener.onConsentInfoUpdated(ConsentStatus.UNKNOWN);
             } else {
-                listener.a("Could not update consent status: no network connection");
+                listener.onFailedToUpdateConsentInfo("Could not update consent status: no network connection");
             }
         });
     }

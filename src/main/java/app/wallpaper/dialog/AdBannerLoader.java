@@ -20,6 +20,6 @@ public class AdBannerLoader {
 
     public void load() {
         String[] publisherIds = {activity.getString(R.string.publisher_id)};
-        ConsentInformation.a(activity).a(publisherIds, new ConsentUpdateCallback(activity));
+        ConsentInformation.getInstance(activity).requestConsentInfoUpdate(publisherIds, new ConsentUpdateCallback(activity));
     }
 }

@@ -66,12 +66,12 @@ public class AdsTest extends WallpaperFixture {
     public void theFormsChoiceLoadsAdsByIt() {
         tap(0);
         ConsentFormListener form = AdManager.consentForm.listener;
-        form.a(ConsentStatus.NON_PERSONALIZED, true);
+        form.onConsentFormClosed(ConsentStatus.NON_PERSONALIZED, true);
         assertNull(mainBanner(1));
-        form.a(ConsentStatus.PERSONALIZED, false);
+        form.onConsentFormClosed(ConsentStatus.PERSONALIZED, false);
         assertTrue(mainBanner(1).request.networkExtras.isEmpty());
         AdManager.admobInterstitial = null;
-        form.a(ConsentStatus.NON_PERSONALIZED, false);
+        form.onConsentFormClosed(ConsentStatus.NON_PERSONALIZED, false);
         idle();
         assertTrue(nonPersonalized(mainBanner(2)));
         assertNotNull(AdManager.admobInterstitial);
@@ -81,11 +81,11 @@ public class AdsTest extends WallpaperFixture {
     public void knownConsentStatusesLoadAdsByThemWithoutTheForm() {
         AdManager.admobInterstitial = null;
         ConsentUpdateCallback callback = new ConsentUpdateCallback(activity);
-        callback.a(ConsentStatus.PERSONALIZED);
+        callback.onConsentInfoUpdated(ConsentStatus.PERSONALIZED);
         idle();
         assertTrue(mainBanner(0).request.networkExtras.isEmpty());
         assertNull(AdManager.admobInterstitial);
-        callback.a(ConsentStatus.NON_PERSONALIZED);
+        callback.onConsentInfoUpdated(ConsentStatus.NON_PERSONALIZED);
         idle();
         assertTrue(nonPersonalized(mainBanner(1)));
         assertNotNull(AdManager.admobInterstitial);
@@ -105,7 +105,7 @@ public class AdsTest extends WallpaperFixture {
         AdManager.requestConsent(activity);
         ConsentForm form = AdManager.consentForm;
         assertEquals(ConsentForm.LoadState.LOADING, form.loadState);
-        form.listener.a();
+        form.listener.onConsentFormLoaded();
         assertFalse(form.dialog.isShowing());
         idle();
         assertTrue(form.dialog.isShowing());
