@@ -122,7 +122,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
                 // The position is -1 when the child has no holder, and it is passed on unchanged.
                 int pos = vh != null ? vh.getAdapterPosition() : -1;
                 MainActivity.ThumbnailClickListener clickListener = (MainActivity.ThumbnailClickListener) itemListener;
-                MainActivity mainActivity = clickListener.this$0;
+                MainActivity mainActivity = clickListener.activity;
 
                 // Open the slideshow at the tapped image
                 Bundle bundle = new Bundle();

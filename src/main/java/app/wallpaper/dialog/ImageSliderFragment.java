@@ -97,10 +97,10 @@ public class ImageSliderFragment extends DialogFragment {
 
         String AppId, InterstitialId, BannerId;
 
-        SharedPreferences speed = getActivity().getSharedPreferences("Ads_File", Context.MODE_PRIVATE);
-        BannerId = speed.getString("ABanner", "No name defined");
-        InterstitialId = speed.getString("AInterstitial", "No name defined");
-        AppId = speed.getString("AppID", "No name defined");
+        SharedPreferences adPreferences = getActivity().getSharedPreferences("Ads_File", Context.MODE_PRIVATE);
+        BannerId = adPreferences.getString("ABanner", "No name defined");
+        InterstitialId = adPreferences.getString("AInterstitial", "No name defined");
+        AppId = adPreferences.getString("AppID", "No name defined");
 
         return view;
     }

@@ -68,13 +68,13 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * Marks the gallery's touch listener; ThumbnailAdapter reads the activity from this$0.
+     * Marks the gallery's touch listener; ThumbnailAdapter reads the activity from it.
      */
     public static class ThumbnailClickListener implements ThumbnailAdapter.OnThumbnailClickListener {
-        public final MainActivity this$0;
+        public final MainActivity activity;
 
         public ThumbnailClickListener(MainActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
     }
 }
