@@ -1,10 +1,12 @@
 package ads;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.forgamers.qualitywallpaper.R;
@@ -111,10 +113,9 @@ public class AdManager {
                         formListener = loadedForm.listener;
                         error = "Error: tagged for under age of consent";
                     } else {
-                        // -1 for both sizes is MATCH_PARENT, so the dialog fills the screen, and
-                        // ColorDrawable(0) makes its background transparent.
-                        loadedForm.dialog.getWindow().setLayout(-1, -1);
-                        loadedForm.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        // The dialog fills the screen over a transparent background.
+                        loadedForm.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                        loadedForm.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         loadedForm.dialog.setOnShowListener(new ConsentForm.ShowListener(loadedForm));
                         loadedForm.dialog.show();
                         // show() may still leave the dialog hidden; only then is the error

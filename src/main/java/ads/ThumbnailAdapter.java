@@ -57,7 +57,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
         // has that name.
         String imageName = "b" + String.valueOf(item);
         int drawableResourceId = this.context.getResources().getIdentifier(imageName, "drawable", this.context.getPackageName());
-        RequestBuilder<Drawable> thumbnail = Glide.with(this.context).load(Integer.valueOf(drawableResourceId));
+        RequestBuilder<Drawable> thumbnail = Glide.with(this.context).load(drawableResourceId);
         thumbnail.thumbnail(0.5f);
         thumbnail.centerCrop();
         thumbnail.diskCacheStrategy(DiskCacheStrategy.NONE);
@@ -75,7 +75,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
 
         public ThumbnailHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+            thumbnail = view.findViewById(R.id.thumbnail);
         }
     }
 

@@ -67,10 +67,10 @@ public class ImageSliderFragment extends DialogFragment {
 
             }
         });
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        shareButton = (FloatingActionButton) view.findViewById(R.id.share);
-        saveButton = (FloatingActionButton) view.findViewById(R.id.save);
-        setAsButton = (FloatingActionButton) view.findViewById(R.id.set_as);
+        viewPager = view.findViewById(R.id.viewpager);
+        shareButton = view.findViewById(R.id.share);
+        saveButton = view.findViewById(R.id.save);
+        setAsButton = view.findViewById(R.id.set_as);
 
         shareButton.setOnClickListener(buttonClickListener);
         saveButton.setOnClickListener(buttonClickListener);
@@ -149,9 +149,6 @@ public class ImageSliderFragment extends DialogFragment {
                     InterstitialAd.load(activity,activity.getResources().getString(R.string.interstial_id_admob), adRequest, new DialogAdLoadCallback(dialog, activity));
                 }
             }
-
-
-            Integer integer = images.get(position);
         }
 
         @Override
